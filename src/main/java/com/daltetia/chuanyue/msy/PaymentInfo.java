@@ -24,6 +24,12 @@ public class PaymentInfo {
 
 		try {
 			Utility.JsonPutString(info, "result", result);
+			Utility.JsonPutString(info, "msg", msg);
+			Utility.JsonPutString(info, "paySdkType", paySdkType);
+			Utility.JsonPutString(info, "extension", extension);
+			Utility.JsonPutString(info, "productID", productID);
+			Utility.JsonPutString(info, "productName", productName);
+			Utility.JsonPutString(info, "price", price);
 		} catch (Exception e) {
 			Log.e("Gravity", e.toString());
 		}
