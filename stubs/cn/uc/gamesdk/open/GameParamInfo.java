@@ -1,15 +1,10 @@
-// Stand-in for the UC game SDK's game parameters.
+// Stand-in for the UC game SDK's game parameters, which the stand-in SDK does not read.
 package cn.uc.gamesdk.open;
 
 public class GameParamInfo {
-    private int gameId;
-    private UCOrientation orientation;
-
     public void setGameId(int gameId) {
-        this.gameId = gameId;
     }
 
     public void setOrientation(UCOrientation orientation) {
-        this.orientation = orientation;
     }
 }
