@@ -195,11 +195,22 @@ public class UCServiceProvider {
 			UCGameSdk.defaultSdk().pay(mainActivity, params);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			OnPayFailed(payCode, e);
 		} catch (AliNotInitException e) {
 			e.printStackTrace();
+			OnPayFailed(payCode, e);
 		} catch (AliLackActivityException e) {
 			e.printStackTrace();
+			OnPayFailed(payCode, e);
 		}
+    }
+    
+    private void OnPayFailed(String payCode, Exception e){
+    	PaymentInfo info = new PaymentInfo();
+    	info.result = PaymentInfo.Result.Failed;
+    	info.productID = payCode;
+    	info.msg = e.toString();
+    	OnPay(info);
     }
     
     public void ExitGame(){
