@@ -323,8 +323,6 @@ public class UCServiceProvider {
     		applicationInfo = packageManager.getApplicationInfo(mainActivity.getPackageName(), 0);
     	} catch (PackageManager.NameNotFoundException e) {
     	}
-    	String applicationName =
-    			(String) packageManager.getApplicationLabel(applicationInfo);
-    	return applicationName;
+    	return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 }
